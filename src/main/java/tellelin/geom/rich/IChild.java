@@ -1,0 +1,7 @@
+package tellelin.geom.rich;
+
+import tellelin.geom.primitive.Geometry;
+
+public interface IChild {
+	public Geometry getParentGeometry();
+}

@@ -1,0 +1,5 @@
+package tellelin.lib;
+
+public interface ObjectLibrary {
+	public Object getLibrary(String name);
+}
