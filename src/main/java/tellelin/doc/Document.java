@@ -1,0 +1,4 @@
+package tellelin.doc;
+
+public interface Document {
+}
