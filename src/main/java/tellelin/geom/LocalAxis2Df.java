@@ -149,8 +149,8 @@ implements KLocalAxis, Serializable
     public LocalAxis2Df( LocalAxis2Df lc )
     {
         setLocalCoordinates( lc.mX, lc.mY, lc.mRot, lc.mFlipX, lc.mFlipY );
-        setScale(lc.mScaleX, lc.mScaleY);
         setScaleEnable(lc.scaleEnableX, lc.scaleEnableY);
+        setScale(lc.mScaleX, lc.mScaleY);
     }
 
     public static LocalAxis2Df readData( ObjectFolder parent )
@@ -439,9 +439,9 @@ implements KLocalAxis, Serializable
     // ローカル角度をグローバル角度（ラジアン）へ変換
     public double getGlobalAngl( double rad )
     {
-        rad += mRot;
         if( mFlipX ) { rad = Math.PI - rad; }
         if( mFlipY ) { rad = -rad; }
+        rad += mRot;
         return ToolMath.getAngl2PI(rad);
     }
 

@@ -10,7 +10,7 @@ public class Library implements ObjectLibrary {
 
 	@Override
 	public Object getLibrary(String name) {
-		return null;
+		return mLibrarys.get(name);
 	}
 
 	protected void registerLibrary(String name, ObjectFolder lib) {

@@ -221,11 +221,11 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 
 		if (s <= 0.0 && e >= 0.0)
 			area.maxX = Math.max(mCp.x + _r, area.maxX);
-		if (s <= 90.0 && e >= 90.0)
+		if ((s <= 90.0 && e >= 90.0) || (s <= -270.0 && e >= -270.0))
 			area.maxY = Math.max(mCp.y + _r, area.maxY);
-		if (s <= 180.0 && e >= 180.0)
+		if ((s <= 180.0 && e >= 180.0) || (s <= -180.0 && e >= -180.0))
 			area.minX = Math.min(mCp.x - _r, area.minX);
-		if (s <= 270.0 && e >= 270.0)
+		if ((s <= 270.0 && e >= 270.0) || (s <= -90.0 && e >= -90.0))
 			area.minY = Math.min(mCp.y - _r, area.minY);
 
 		if (_start == _end)
@@ -255,11 +255,11 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		_maxPts = new RefList<GPoint2Df>();
 		if ((s < 0.0 && e > 0.0) || _start == _end)
 			_maxPts.addElement(new GPoint2Df(mCp.x + _r, mCp.y));
-		if ((s < 90.0 && e > 90.0) || _start == _end)
+		if ((s < 90.0 && e > 90.0) || (s < -270.0 && e > -270.0) || _start == _end)
 			_maxPts.addElement(new GPoint2Df(mCp.x, mCp.y + _r));
-		if ((s < 180.0 && e > 180.0) || _start == _end)
+		if ((s < 180.0 && e > 180.0) || (s < -180.0 && e > -180.0) || _start == _end)
 			_maxPts.addElement(new GPoint2Df(mCp.x - _r, mCp.y));
-		if ((s < 270.0 && e > 270.0) || _start == _end)
+		if ((s < 270.0 && e > 270.0) || (s < -90.0 && e > -90.0) || _start == _end)
 			_maxPts.addElement(new GPoint2Df(mCp.x, mCp.y - _r));
 
 		if (_start != _end)
@@ -503,11 +503,11 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 			if (s <= 3 * Math.PI / 2.0 && s + angl >= 3 * Math.PI / 2.0) miny = mCp.y - _r;
 			if (s <= 7 * Math.PI / 2.0 && s + angl >= 7 * Math.PI / 2.0) miny = mCp.y - _r;
 
-			minx = Math.min(minx, mCp.x + _r * Math.cos(s));
-			miny = Math.min(miny, mCp.y + _r * Math.sin(s));
+			minx = Math.min(minx, mCp.x + _r * Math.min(Math.cos(s), Math.cos(e)));
+			miny = Math.min(miny, mCp.y + _r * Math.min(Math.sin(s), Math.sin(e)));
 
-			maxx = Math.max(maxx, mCp.x + _r * Math.cos(e));
-			maxy = Math.max(maxy, mCp.y + _r * Math.sin(e));
+			maxx = Math.max(maxx, mCp.x + _r * Math.max(Math.cos(s), Math.cos(e)));
+			maxy = Math.max(maxy, mCp.y + _r * Math.max(Math.sin(s), Math.sin(e)));
 		}
 		area.updateMinMax(minx, miny);
 		area.updateMinMax(maxx, maxy);

@@ -43,8 +43,8 @@ public class ToolBooleanPolygon {
 			res = subtraction(A, B);
 		} else {
 			//多角形の減算(連結点が無い場合の処理)
-			boolean AincludeB = checkInclude(A, B, false);
-			boolean BincludeA = checkInclude(B, A, false);
+			boolean AincludeB = checkInclude(B, A, false);
+			boolean BincludeA = checkInclude(A, B, false);
 
 			if (AincludeB && BincludeA){
 				//２つの多角形がイコールなので空を返す

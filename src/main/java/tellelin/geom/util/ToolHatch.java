@@ -361,6 +361,9 @@ public class ToolHatch {
 
 		double scalex = Math.abs(xmax - xmin) / Math.abs(hp.mMaxX - hp.mMinX);
 		double scaley = Math.abs(ymax - ymin) / Math.abs(hp.mMaxY - hp.mMinY);
+		// パターンの原点を範囲の最小値に合わせる
+		xmin -= hp.mMinX * scalex;
+		ymin -= hp.mMinY * scaley;
 		// ハッチングを作る
 		for (int i = 0; i < hp.mLines.size(); i++) {
 

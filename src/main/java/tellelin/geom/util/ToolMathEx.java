@@ -30,7 +30,7 @@ public class ToolMathEx extends ToolMath
 		double angl1=ToolMath.getAngle2D(cx, cy, pts[0].x, pts[0].y) *180.0/Math.PI;
 		double angl2=ToolMath.getAngle2D(cx, cy, pts[1].x, pts[1].y) *180.0/Math.PI;
 		angl1=ToolMath.getAngl360(angl1-c.getStart());
-		angl2=ToolMath.getAngl360(angl2-c.getEnd());
+		angl2=ToolMath.getAngl360(angl2-c.getStart());
 		if(angl1<angl2)
 		{
 			GPoint2Df tmp=pts[0];
@@ -91,9 +91,8 @@ public class ToolMathEx extends ToolMath
 			double px, double py,
 			GPoint2Df p1,GPoint2Df p2,double[] res)
 	{
-		double tmpf[] = new double[2];
 		return isCrossPointVertLimitlessLineToPoint2D( 
-				px,py,p1.x,p1.y,p2.x,p2.y,tmpf);
+				px,py,p1.x,p1.y,p2.x,p2.y,res);
 		
 	}
 	public static double distanceLimitlessLineToPoint2D( GPoint2Df p,GPoint2Df p1,GPoint2Df p2)
@@ -155,9 +154,13 @@ public class ToolMathEx extends ToolMath
 			p1x=ToolMath.norm(tmp[0]); p1y=ToolMath.norm(tmp[1]);
 			getOffsetPoint2D(x3, y3,x1, y1,0, -ofs2,tmp);
 			p3x=ToolMath.norm(tmp[0]); p3y=ToolMath.norm(tmp[1]);
-			isCrossArcAndLine(p1x,p1y,p3x,p3y,
+			GPoint2Df[] pt = isCrossArcAndLine(p1x,p1y,p3x,p3y,
 					cx, cy, r, s, e);
-			return false;
+			if(pt==null) return false;
+			// the crossing nearest the offset line's start
+			GPoint2Df p = (pt[0]==null || (pt[1]!=null && getLength2D(p1x,p1y,pt[1].x,pt[1].y) < getLength2D(p1x,p1y,pt[0].x,pt[0].y))) ? pt[1] : pt[0];
+			tmp[0]=p.x; tmp[1]=p.y;
+			return true;
 			
 	}
 	

@@ -43,8 +43,8 @@ public class ToolPolygon{
 			cgp.y = (cgy / area + ybase) / 3;
 		}
 		
-		if(area < 0.001f) return 0;
-		return area;
+		if(Math.abs(area) < 0.001f) return 0;
+		return Math.abs(area);
 	}
 	
 	public static boolean isInnerPolygon(RefList<? extends GPoint2Df> polygon, double x, double y){        		//ポイント内外
@@ -378,7 +378,7 @@ public class ToolPolygon{
 			GPoint2Df p2 = pol.elementAt(i+1);
 			GPoint2Df p3 = pol.elementAt(i+2);
 			if(ToolMathEx.isSame2D(p1, p2)) pol.removeElement(p2);
-			else if(ToolMathEx.isOnLimitLinePoint2D(p1, p2, p3)) pol.removeElement(p2);
+			else if(ToolMathEx.isOnLimitLinePoint2D(p2, p1, p3)) pol.removeElement(p2);
 			else if(ToolMathEx.isOnLimitLinePoint2D(p3, p1, p2)) pol.removeElement(p2);
 			else continue;
 			i--;

@@ -1,6 +1,7 @@
 package tellelin.geom.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import jp.kitec.lib.util.RefList;
 
@@ -41,5 +42,14 @@ class ToolBooleanPolygonTest {
 		RefList<RefList<LinkedPoint2Df>> r = ToolBooleanPolygon.culcSub(poly(A), poly(B));
 		assertEquals(1, r.size());
 		assertEquals("(0.0,0.0)(10.0,0.0)(10.0,5.0)(5.0,5.0)(5.0,10.0)(0.0,10.0)", str(r.elementAt(0)));
+	}
+
+	@Test
+	void subtractionWithoutCrossingsKeepsOrEmptiesByContainment() {
+		double[] small = {4, 4, 6, 4, 6, 6, 4, 6};
+		double[] big = {0, 0, 10, 0, 10, 10, 0, 10};
+		assertNull(ToolBooleanPolygon.culcSub(poly(small), poly(big)));
+		RefList<RefList<LinkedPoint2Df>> r = ToolBooleanPolygon.culcSub(poly(big), poly(small));
+		assertEquals("(0.0,0.0)(10.0,0.0)(10.0,10.0)(0.0,10.0)", str(r.elementAt(0)));
 	}
 }

@@ -35,7 +35,8 @@ class ToolHatchTest {
 
 	@Test
 	void minMaxFitScalesThePatternBoxOntoThePolygon() {
-		HatchPattern hp = pattern(0, 0, 0.5, 1, 0.5);
+		HatchPattern hp = pattern(0, -1, 0, 1, 0);
+		hp.mMinX = hp.mMinY = -1;
 		hp.mMaxX = hp.mMaxY = 1;
 		assertEquals("[0.0,10.0 40.0,10.0]", str(ToolHatch.createHatch(hp, RECT, 1, 0, 0, false, false)));
 	}
