@@ -429,6 +429,13 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 			s = la.getGlobalAngl(_start * Math.PI / 180.0) * 180.0 / Math.PI;
 			e = la.getGlobalAngl(_end * Math.PI / 180.0) * 180.0 / Math.PI;
 			r = la.getGlobalLength(_r);
+			// 反転が一方だけなら向きが逆になるので始点と終点を入れ替える
+			if (la.getFlipX() != la.getFlipY())
+			{
+				double t = s;
+				s = e;
+				e = t;
+			}
 			while (s >= 360.0)
 				s -= 360.0;
 			while (s < 0)

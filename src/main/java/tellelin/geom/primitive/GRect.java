@@ -529,38 +529,35 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	public void drawAbstDevice(IRichGraphics d, KColor fore, KColor back,
 			LocalAxis2Df la) {
 
-		if (mFill) {
-			if (la != null) {
-				if (_pbuf == null) {
-					_pbuf = new RefList<GPoint2Df>();
-				}
-				if (_pbuf.size() != mPoints.size()) {
-					_pbuf.removeAllElements();
-					for (int i = 0; i < mPoints.size(); i++) {
-						_pbuf.addElement(new GPoint2Df());
-					}
-				}
-
+		RefList<GPoint2Df> poly = mPoints;
+		if (la != null) {
+			if (_pbuf == null) {
+				_pbuf = new RefList<GPoint2Df>();
+			}
+			if (_pbuf.size() != mPoints.size()) {
+				_pbuf.removeAllElements();
 				for (int i = 0; i < mPoints.size(); i++) {
-					GPoint2Df p1 = mPoints.elementAt(i);
-					GPoint2Df p2 = _pbuf.elementAt(i);
-
-					p2.x = la.getGlobalX(p1.x, p1.y, mKeepAspect, scaleEnX,
-							scaleEnY, scaleBaseX, scaleBaseY);
-					p2.y = la.getGlobalY(p1.x, p1.y, mKeepAspect, scaleEnX,
-							scaleEnY, scaleBaseX, scaleBaseY);
+					_pbuf.addElement(new GPoint2Df());
 				}
-				d.setColor(back);
-				d.drawFillPolygon(_pbuf, null);
-
-			} else {
-				d.setColor(back);
-				d.drawFillPolygon(mPoints, null);
 			}
 
+			for (int i = 0; i < mPoints.size(); i++) {
+				GPoint2Df p1 = mPoints.elementAt(i);
+				GPoint2Df p2 = _pbuf.elementAt(i);
+
+				p2.x = la.getGlobalX(p1.x, p1.y, mKeepAspect, scaleEnX,
+						scaleEnY, scaleBaseX, scaleBaseY);
+				p2.y = la.getGlobalY(p1.x, p1.y, mKeepAspect, scaleEnX,
+						scaleEnY, scaleBaseX, scaleBaseY);
+			}
+			poly = _pbuf;
+		}
+		if (mFill) {
+			d.setColor(back);
+			d.drawFillPolygon(poly, null);
 		}// mFill
 		d.setColor(fore);
-		d.drawFillPolygon(mPoints, null);
+		d.drawPolygon(poly, null);
 	}
 
 	public void drawHighLight(IRichGraphics d, KColor c,
