@@ -3,6 +3,7 @@ package tellelin.geom.util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -39,5 +40,40 @@ class ToolMathExTest {
 		ToolMathEx.getSort(b, c);
 		assertEquals(a[0], b[0]);
 		assertEquals(a[1], b[1]);
+	}
+
+	static void assertPoint(double x, double y, GPoint2Df p) {
+		assertArrayEquals(new double[] {x, y}, new double[] {p.x, p.y}, 1e-9);
+	}
+
+	@Test
+	void circleCrossesALineWithinTheSegmentOnly() {
+		GPoint2Df[] p = ToolMathEx.isCrossCircleAndLine(-10, 0, 10, 0, 0, 0, 5);
+		assertPoint(-5, 0, p[0]);
+		assertPoint(5, 0, p[1]);
+		p = ToolMathEx.isCrossCircleAndLine(0, 0, 10, 0, 0, 0, 5);
+		assertPoint(5, 0, p[0]);
+		assertNull(p[1]);
+		assertNull(ToolMathEx.isCrossCircleAndLine(6, -10, 6, 10, 0, 0, 5));
+	}
+
+	@Test
+	void twoCirclesCross() {
+		GPoint2Df[] p = ToolMathEx.isCrossCircle(0, 0, 5, 8, 0, 5);
+		assertPoint(4, 3, p[0]);
+		assertPoint(4, -3, p[1]);
+		assertNull(ToolMathEx.isCrossCircle(0, 0, 5, 0, 0, 3));
+		assertNull(ToolMathEx.isCrossCircle(0, 0, 1, 8, 0, 1));
+	}
+
+	@Test
+	void arcsKeepOnlyTheCrossingsWithinTheirAngles() {
+		GPoint2Df[] p = ToolMathEx.isCrossArcAndLine(3, -10, 3, 10, 0, 0, 5, 0, 180);
+		assertPoint(3, 4, p[0] != null ? p[0] : p[1]);
+		assertTrue(p[0] == null || p[1] == null);
+		assertNull(ToolMathEx.isCrossArcAndLine(3, -10, 3, 10, 0, 0, 5, 200, 300));
+		p = ToolMathEx.isCrossArc(0, 0, 5, 0, 180, 8, 0, 5, 90, 270);
+		assertPoint(4, 3, p[0]);
+		assertNull(p[1]);
 	}
 }
