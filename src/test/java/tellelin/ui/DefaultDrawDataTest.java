@@ -29,5 +29,4 @@ class DefaultDrawDataTest {
 		dd.removeOptionalDrawObject("grid");
 		assertTrue(dd.getOptionalDrawList().isEmpty());
 	}
-
 }
