@@ -78,14 +78,9 @@ public class RefList<E> implements Serializable {
 		mSize++;
 	}
 
+	@SuppressWarnings("unchecked")
 	public void removeElement(Object obj) {
-		Item<E> it = mHead;
-		for (int i = 0; i < mSize; i++, it = it.nextItem) {
-			if (Objects.equals(it.getObject(), obj)) {
-				removeItemAt(it);
-				return;
-			}
-		}
+		removeItemAt(itemAt((E) obj));
 	}
 
 	/** unlinks the item; the item keeps its links so that a walk can go on from it */
