@@ -48,6 +48,18 @@ class ShapeEditTest {
 	}
 
 	@Test
+	void rotatedRectKeepsItsCornersWhenCopied() {
+		GRect r = new GRect(0, 0, 2, 1, false);
+		r.rotate(0, 0, Math.PI / 6);
+		GRect c = (GRect) r.copy();
+		assertEquals(r.getP1().x, c.getP1().x, 1e-9);
+		assertEquals(r.getP1().y, c.getP1().y, 1e-9);
+		assertEquals(r.getP2().x, c.getP2().x, 1e-9);
+		assertEquals(r.getP2().y, c.getP2().y, 1e-9);
+		assertArea(c.area, r.area.minX, r.area.minY, r.area.maxX, r.area.maxY);
+	}
+
+	@Test
 	void polyLineSavedAndReadBack() throws Exception {
 		RefList<GPoint2Df> pts = new RefList<GPoint2Df>();
 		pts.addElement(new GPoint2Df(1, 2));
