@@ -312,11 +312,8 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 			return null;
 		GRect pl = (GRect) g;
 		super.copyTo(pl);
-		double x1 = ((GPoint2Df) mPoints.elementAt(0)).x;
-		double y1 = ((GPoint2Df) mPoints.elementAt(0)).y;
-		double x3 = ((GPoint2Df) mPoints.elementAt(2)).x;
-		double y3 = ((GPoint2Df) mPoints.elementAt(2)).y;
-		pl.setRect(x1, y1, x3, y3);
+		for (int i = 0; i < mPoints.size(); i++)
+			pl.mPoints.elementAt(i).setXY(mPoints.elementAt(i));
 		pl.area.maximize();
 		pl.setFillMode(mFill);
 		pl.setFillColor(mFillColor);
