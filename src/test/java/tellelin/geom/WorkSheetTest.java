@@ -61,13 +61,17 @@ class WorkSheetTest {
 	}
 
 	@Test
-	void copyKeepsAreaModuleDivideAndCentre() {
+	void copyKeepsAreaModuleDivideCentreAndExtraGrids() {
 		WorkSheet ws = sheet();
 		ws.setArea(0, 0, 100, 50);
 		ws.setGridCenter(1, 2);
+		ws.addExtraGridX(3);
+		ws.addExtraGridY(4);
 		WorkSheet c = ws.getCopy();
 		assertEquals(100.0, c.getArea().maxX);
 		assertEquals(5.0, c.getCurrentGrid());
 		assertEquals(2.0, c.getGridCenterY());
+		assertEquals(3.0, c.getNearGridX(3.2, true));
+		assertEquals(4.0, c.getNearGridY(4.2, true));
 	}
 }

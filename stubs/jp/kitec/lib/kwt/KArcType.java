@@ -1,6 +1,6 @@
-// Stand-in for the maker's jp.kitec.lib.kwt.KArcType: how an arc is closed when filled.
+// Stand-in for the maker's jp.kitec.lib.kwt.KArcType: how an arc is closed, or left open.
 package jp.kitec.lib.kwt;
 
 public enum KArcType {
-	CHORD
+	OPEN, CHORD
 }

@@ -45,7 +45,7 @@ public class KImageGraphics implements IRichGraphics {
 	}
 
 	public void drawCircle(double cx, double cy, double r, double start, double end, KArcType arc, KLineType type) {
-		draw(arc(cx, cy, r, start, end, Arc2D.OPEN), type);
+		draw(arc(cx, cy, r, start, end, arc == KArcType.CHORD ? Arc2D.CHORD : Arc2D.OPEN), type);
 	}
 
 	public void drawFillCircle(double cx, double cy, double r, double start, double end, KArcType arc, KLineType type) {

@@ -61,6 +61,8 @@ class ShapeDrawTest {
 		assertFalse(near(50 + q, 50 + q, RED));
 		assertFalse(near(50 - q, 50 - q, RED));
 		assertFalse(near(50 + q, 50 - q, RED));
+		// an open arc: no chord between its ends
+		assertFalse(near(35, 65, RED));
 	}
 
 	@Test
