@@ -46,6 +46,8 @@ public class WorkSheet implements Serializable
     ws.mModule = mModule;
     ws.mGridCenterX = mGridCenterX;
     ws.mGridCenterY = mGridCenterY;
+    if(mExtraGridX != null) { ws.mExtraGridX = new Vector2<Double>(); ws.mExtraGridX.addAll(mExtraGridX); }
+    if(mExtraGridY != null) { ws.mExtraGridY = new Vector2<Double>(); ws.mExtraGridY.addAll(mExtraGridY); }
 
     return ws;
   }
