@@ -452,7 +452,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		}
 
 		d.setColor(fore);
-		d.drawCircle(x1, y1, r, s, e, KArcType.CHORD, null);
+		d.drawCircle(x1, y1, r, s, e, KArcType.OPEN, null);
 	}
 
 	public void drawHighLight(IRichGraphics d, KColor c, boolean outline)
