@@ -229,9 +229,9 @@ public class GPolyLine extends Geometry implements Primitive{
 		for (int i = 0; i < num; i++){
 			double x = 0, y = 0;
 			if((on = of.getNode("x" + (i + 1))) != null)
-				x = Float.valueOf((String)on.getObject()).floatValue();
+				x = Double.valueOf((String)on.getObject()).doubleValue();
 			if((on = of.getNode("y" + (i + 1))) != null)
-				y = Float.valueOf((String)on.getObject()).floatValue();
+				y = Double.valueOf((String)on.getObject()).doubleValue();
 			gp.mPoints.addElement(new GPoint2Df(x, y));
 		}
 	}

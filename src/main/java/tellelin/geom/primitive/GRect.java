@@ -317,6 +317,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 		pl.area.maximize();
 		pl.setFillMode(mFill);
 		pl.setFillColor(mFillColor);
+		pl.mLineWidth = mLineWidth;
 		pl.updateMinMax(pl.area);
 		return pl;
 	}
