@@ -151,7 +151,7 @@ public class WorkSheet implements Serializable
 
     if(extra && extraGrid != null) {
       for(int i=0;i<extraGrid.size();i++) {
-        double f = (Double)extraGrid.elementAt(i);
+        double f = extraGrid.elementAt(i);
         double len = Math.abs(v - f);
         if(len < near) {
           gridcandidate = f;
@@ -263,7 +263,7 @@ public class WorkSheet implements Serializable
 
     if(mExtraGridX != null) {
       for(int i=0;i<mExtraGridX.size();i++) {
-        double f = (Double)mExtraGridX.elementAt(i);
+        double f = mExtraGridX.elementAt(i);
         if(Math.abs(f - x) < getCurrentGrid() / NEAR_GRID2_THRESHOLD_DIVIDE) {
           return(f);
         }
@@ -306,7 +306,7 @@ public class WorkSheet implements Serializable
 
     if(mExtraGridY != null) {
       for(int i=0;i<mExtraGridY.size();i++) {
-        double f = (Double)mExtraGridY.elementAt(i);
+        double f = mExtraGridY.elementAt(i);
         if(Math.abs(f - y) < getCurrentGrid() / NEAR_GRID2_THRESHOLD_DIVIDE) {
           return(f);
         }

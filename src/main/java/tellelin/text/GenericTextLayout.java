@@ -163,33 +163,33 @@ public class GenericTextLayout implements ITextLayout, Serializable {
 		ObjectNode on;
 
 		if ((on = savenode.getNode("textDirection")) != null) {
-			textDirection = (TextLayout.TextDirection) getEnum(TextLayout.TextDirection.class, on);
+			textDirection = getEnum(TextLayout.TextDirection.class, on);
 		}
 		if ((on = savenode.getNode("turn")) != null) {
-			autoTurn = (TextLayout.TextLineAutoTurn) getEnum(TextLayout.TextLineAutoTurn.class, on);
+			autoTurn = getEnum(TextLayout.TextLineAutoTurn.class, on);
 		}
 		if ((on = savenode.getNode("alignChar")) != null) {
-			charAlignment = (TextLayout.Alignment) getEnum(TextLayout.Alignment.class, on);
+			charAlignment = getEnum(TextLayout.Alignment.class, on);
 		}
 
 		if ((on = savenode.getNode("alignLine")) != null) {
-			lineAlignment = (TextLayout.Alignment) getEnum(TextLayout.Alignment.class, on);
+			lineAlignment = getEnum(TextLayout.Alignment.class, on);
 		}
 
 		if ((on = savenode.getNode("dirHorTate")) != null) {
-			hDirectionTate = (TextLayout.HorDirection) getEnum(TextLayout.HorDirection.class, on);
+			hDirectionTate = getEnum(TextLayout.HorDirection.class, on);
 		}
 
 		if ((on = savenode.getNode("dirHorYoko")) != null) {
-			hDirectionYoko = (TextLayout.HorDirection) getEnum(TextLayout.HorDirection.class, on);
+			hDirectionYoko = getEnum(TextLayout.HorDirection.class, on);
 		}
 
 		if ((on = savenode.getNode("dirVerTate")) != null) {
-			vDirectionTate = (TextLayout.VerDirection) getEnum(TextLayout.VerDirection.class, on);
+			vDirectionTate = getEnum(TextLayout.VerDirection.class, on);
 		}
 
 		if ((on = savenode.getNode("dirVerYoko")) != null) {
-			vDirectionYoko = (TextLayout.VerDirection) getEnum(TextLayout.VerDirection.class, on);
+			vDirectionYoko = getEnum(TextLayout.VerDirection.class, on);
 		}
 
 		if ((on = savenode.getNode("margin")) != null) {
@@ -248,11 +248,11 @@ public class GenericTextLayout implements ITextLayout, Serializable {
 
 	}
 
-	private <E extends Enum> E getEnum(Class<? extends Enum> e, ObjectNode on) {
+	private <E extends Enum<E>> E getEnum(Class<E> e, ObjectNode on) {
 		try {
-			return (E) Enum.valueOf(e, ObjectNode.getNodeString(on));
+			return Enum.valueOf(e, ObjectNode.getNodeString(on));
 		} catch (Exception ex) {
-			return (E) e.getEnumConstants()[0];
+			return e.getEnumConstants()[0];
 		}
 	}
 

@@ -31,10 +31,6 @@ public abstract class AbstractNethomeRuntime
     }
 
     public ObjectLibrary getLibrary(String name) {
-	Object obj = mLibrary.get(name);
-	if (obj != null && obj instanceof ObjectLibrary) {
-	    return (ObjectLibrary)obj;
-	}
-	return null;
+	return mLibrary.get(name);
     }
 }

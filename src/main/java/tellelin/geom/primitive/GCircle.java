@@ -80,7 +80,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 	@Override
 	public GPoint2Df getRotbasePoint()
 	{
-		return (GPoint2Df) _maxPts.elementAt(0);
+		return _maxPts.elementAt(0);
 	}
 
 	public static boolean isParallel(Geometry g1, Geometry g2)
@@ -272,7 +272,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		areaControl.getPoints().removeAllElements();
 		for (int i = 0; i < _maxPts.size(); i++)
 		{
-			areaControl.getPoints().addElement((GPoint2Df) _maxPts.elementAt(i));
+			areaControl.getPoints().addElement(_maxPts.elementAt(i));
 		}
 	}
 
@@ -355,7 +355,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 	{
 		for (int i = 0; i < _maxPts.size(); i++)
 		{
-			GPoint2Df p = (GPoint2Df) _maxPts.elementAt(i);
+			GPoint2Df p = _maxPts.elementAt(i);
 			if (p.x < minx || p.x > maxx || p.y < miny || p.y > maxy)
 				return false;
 		}
@@ -366,7 +366,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 	{
 		for (int i = 0; i < _maxPts.size(); i++)
 		{
-			GPoint2Df p = (GPoint2Df) _maxPts.elementAt(i);
+			GPoint2Df p = _maxPts.elementAt(i);
 			if (!ToolPolygon.isInnerPolygon(v, p.x, p.y))
 			{
 				return false;
@@ -467,7 +467,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 			mFill = f;
 		}
 		for (int i = 0; i < _maxPts.size(); i++)
-			((GPoint2Df) _maxPts.elementAt(i)).drawHighLight(d, c, false);
+			_maxPts.elementAt(i).drawHighLight(d, c, false);
 	}
 
 	public void getLocalMinMax(KArea area)
@@ -526,7 +526,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		GPoint2Df p = null;
 		for (int i = 0; i < _maxPts.size(); i++)
 		{
-			GPoint2Df p1 = (GPoint2Df) _maxPts.elementAt(i);
+			GPoint2Df p1 = _maxPts.elementAt(i);
 			double len = p1.getDistanceToPoint(x, y);
 			if (len < min)
 			{

@@ -54,7 +54,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		double x = 0.0d;
 		double y = 0.0d;
 		for(int i=0;i<mPoints.size();i++) {
-			GPoint2Df p1 = (GPoint2Df)mPoints.elementAt(i);
+			GPoint2Df p1 = mPoints.elementAt(i);
 			x += p1.x;
 			y += p1.y;
 		}
@@ -67,7 +67,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		GPoint2Df res = null;
 	    double len;
 	    for(int k=0;k<mPoints.size();k++) {
-	    	GPoint2Df pa = (GPoint2Df)mPoints.elementAt(k);
+	    	GPoint2Df pa = mPoints.elementAt(k);
 			if((len = ToolMath.getLengthLimitLineToPoint2D(pa.x, pa.y, start.x, start.y, end.x, end.y))>=0.0d) {
 		    	if(len<eps) {
 		    		if(len<min) {
@@ -83,8 +83,8 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 	public boolean getNearLine(double x, double y, double eps, GPoint2Df[] pts) {
 		boolean exist = false;
 	    for(int k=0;k<mPoints.size();k++) {	    	
-	    	GPoint2Df pa = (GPoint2Df)mPoints.elementAt(k);
-	    	GPoint2Df pb = (GPoint2Df)getPointAt(k+1);
+	    	GPoint2Df pa = mPoints.elementAt(k);
+	    	GPoint2Df pb = getPointAt(k+1);
 	    	double len;
 			if((len = ToolMath.getLengthLimitLineToPoint2D(x, y, pa.x, pa.y, pb.x, pb.y))>=0.0d) {
 		    	if(len<eps) {
@@ -98,12 +98,12 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 	}
 	
 	public GPoint2Df getRotbasePoint() {
-		return (GPoint2Df)mPoints.elementAt(0);
+		return mPoints.elementAt(0);
 	}
 
 	public void updateMinMax(final KArea area) {
 		for(int i=0;i<mPoints.size();i++) {
-			GPoint2Df p = (GPoint2Df)mPoints.elementAt(i);
+			GPoint2Df p = mPoints.elementAt(i);
 			area.updateMinMax(p.x, p.y);
 		}
 	}
@@ -118,7 +118,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 			super.copyTo(g);
 			final RefList<GPoint2Df> v = new RefList<GPoint2Df>();
 			for(int i=0;i<mPoints.size();i++) {
-				v.addElement((GPoint2Df)((GPoint2Df)mPoints.elementAt(i)).copy());
+				v.addElement((GPoint2Df)mPoints.elementAt(i).copy());
 			}
 			np.mPoints = v;
 			np.mFill = this.mFill;
@@ -136,7 +136,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		double min = Float.MAX_VALUE;
 		GPoint2Df gp = null;
 	    for(int i=0;i<mPoints.size();i++) {
-	    	GPoint2Df p1 = (GPoint2Df)mPoints.elementAt(i);
+	    	GPoint2Df p1 = mPoints.elementAt(i);
 	    	double len = ToolMath.getLength2D(x, y, p1.x, p1.y);
 	    	if(len<min) {
 	    		gp = p1;
@@ -162,7 +162,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 
 	public void offset(final double x, final double y) {
 		for(int i=0;i<mPoints.size();i++) {
-			((GPoint2Df)mPoints.elementAt(i)).offset(x, y);
+			mPoints.elementAt(i).offset(x, y);
 		}
 		area.maximize();
 		updateMinMax(area);
@@ -170,7 +170,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 	
 	public void rotate(double xc, double yc, double angl) {
 		for(int i=0;i<mPoints.size();i++) {
-			((GPoint2Df)mPoints.elementAt(i)).rotate(xc, yc, angl);
+			mPoints.elementAt(i).rotate(xc, yc, angl);
 		}
 		area.maximize();
 		updateMinMax(area);
@@ -212,7 +212,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		savenode.addNode("fill", mFill);
 		savenode.addNode("pointsize", mPoints.size());
 		for(int i=0;i<mPoints.size();i++) {
-			GPoint2Df p = (GPoint2Df)mPoints.elementAt(i);
+			GPoint2Df p = mPoints.elementAt(i);
 			savenode.addNode("x"+(i+1), p.x);
 			savenode.addNode("y"+(i+1), p.y);
 		}
@@ -241,7 +241,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		else _pbuf = new RefList<GPoint2Df>();
 		if(la!=null) {
 			for(int i=0;i<mPoints.size();i++) {
-				GPoint2Df p1 = (GPoint2Df)mPoints.elementAt(i);
+				GPoint2Df p1 = mPoints.elementAt(i);
 				double x1 = la.getGlobalX(p1.x, p1.y, mKeepAspect, scaleEnX, scaleEnY, scaleBaseX, scaleBaseY);
 				double y1 = la.getGlobalY(p1.x, p1.y, mKeepAspect, scaleEnX, scaleEnY, scaleBaseX, scaleBaseY);
 				_pbuf.addElement(new GPoint2Df(x1,y1));
@@ -277,7 +277,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 			mFill = f;
 		}
 		for(int i=0;i<mPoints.size();i++) {
-			((GPoint2Df)mPoints.elementAt(i)).drawHighLight(d, c, false);
+			mPoints.elementAt(i).drawHighLight(d, c, false);
 		}
 	}
 
@@ -285,8 +285,8 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 		double min = Float.MAX_VALUE;
 		GPoint2Df pa = null, pb = null;
 		for(int i=0;i<mPoints.size();i++) {
-			final GPoint2Df p1 = (GPoint2Df)getPointAt(i);
-			final GPoint2Df p2 = (GPoint2Df)getPointAt(i+1);
+			final GPoint2Df p1 = getPointAt(i);
+			final GPoint2Df p2 = getPointAt(i+1);
 	    	double len = ToolMath.getLengthLimitLineToPoint2D(x, y, p1.x, p1.y, p2.x, p2.y);
 	    	if(len<0) continue;
 	    	if(len<min) {
@@ -301,19 +301,19 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 	}
 
 	public void flipx(double x, double ofsx) {
-		for(int i=0;i<mPoints.size();i++) ((GPoint2Df)mPoints.elementAt(i)).flipx(x, ofsx);
+		for(int i=0;i<mPoints.size();i++) mPoints.elementAt(i).flipx(x, ofsx);
 		area.maximize();
 		updateMinMax(area);
 	}
 
 	public void flipy(double y, double ofsy) {
-		for(int i=0;i<mPoints.size();i++) ((GPoint2Df)mPoints.elementAt(i)).flipy(y, ofsy);			
+		for(int i=0;i<mPoints.size();i++) mPoints.elementAt(i).flipy(y, ofsy);			
 		area.maximize();
 		updateMinMax(area);
 	}
 
 	public void rot(double x, double y, double ofsx, double ofsy) {
-		for(int i=0;i<mPoints.size();i++) ((GPoint2Df)mPoints.elementAt(i)).rot(x, y, ofsx, ofsy);			
+		for(int i=0;i<mPoints.size();i++) mPoints.elementAt(i).rot(x, y, ofsx, ofsy);			
 		area.maximize();
 		updateMinMax(area);
 	}
@@ -324,7 +324,7 @@ public class GPolygon extends Geometry implements Primitive, IFillableGeometry {
 	public void setFillColor(KColor fillColor) { mFillColor = fillColor;  }
 	
 	protected GPoint2Df getPointAt(int n) {
-		if(n==mPoints.size()) return (GPoint2Df)mPoints.elementAt(0);
-		else return (GPoint2Df)mPoints.elementAt(n);
+		if(n==mPoints.size()) return mPoints.elementAt(0);
+		else return mPoints.elementAt(n);
 	}
 }

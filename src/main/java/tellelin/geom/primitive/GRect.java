@@ -103,7 +103,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 * @return 端点1
 	 */
 	public GPoint2Df getP1() {
-		return (GPoint2Df) mPoints.elementAt(0);
+		return mPoints.elementAt(0);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 * @return 端点2
 	 */
 	public GPoint2Df getP2() {
-		return (GPoint2Df) mPoints.elementAt(2);
+		return mPoints.elementAt(2);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 		double xb = (x1 > x2 ? x1 : x2);
 		double yb = (y1 > y2 ? y1 : y2);
 		for (int i = 0; i < 4; i++) {
-			GPoint2Df p = (GPoint2Df) mPoints.elementAt(i);
+			GPoint2Df p = mPoints.elementAt(i);
 			p.x = i == 0 || i == 3 ? xa : xb;
 			p.y = i == 0 || i == 1 ? ya : yb;
 		}
@@ -198,7 +198,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 		double x = 0;
 		double y = 0;
 		for (int i = 0; i < mPoints.size(); i++) {
-			GPoint2Df p1 = (GPoint2Df) mPoints.elementAt(i);
+			GPoint2Df p1 = mPoints.elementAt(i);
 			x += p1.x;
 			y += p1.y;
 		}
@@ -273,7 +273,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 * @return 回転の基準点
 	 */
 	public GPoint2Df getRotbasePoint() {
-		return (GPoint2Df) mPoints.elementAt(0);
+		return mPoints.elementAt(0);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	@Override
 	public void updateMinMax(KArea r) {
 		for (int i = 0; i < mPoints.size(); i++) {
-			GPoint2Df p = (GPoint2Df) mPoints.elementAt(i);
+			GPoint2Df p = mPoints.elementAt(i);
 			r.updateMinMax(p.x, p.y);
 		}
 	}
@@ -336,7 +336,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 		GPoint2Df gp = null;
 
 		for (int i = 0; i < mPoints.size(); i++) {
-			GPoint2Df p = (GPoint2Df) mPoints.elementAt(i);
+			GPoint2Df p = mPoints.elementAt(i);
 			double tmp;
 			if ((tmp = ToolMath.getLength2D(x, y, p.x, p.y)) < min) {
 				gp = p;
@@ -607,13 +607,9 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 */
 	public void moveControlPoint(Object cp, double x, double y) {
 		GPoint2Df p = (GPoint2Df) cp;
-		Object o;
-		GPoint2Df pa = (o = mPoints.itemAt(p).nextItem.getObject()) != null
-				&& o instanceof GPoint2Df ? (GPoint2Df) o : null;
-		GPoint2Df pb = (o = ((RefList) mPoints).itemAt(o).nextItem.getObject()) != null
-				&& o instanceof GPoint2Df ? (GPoint2Df) o : null;
-		GPoint2Df pc = (o = ((RefList) mPoints).itemAt(o).nextItem.getObject()) != null
-				&& o instanceof GPoint2Df ? (GPoint2Df) o : null;
+		GPoint2Df pa = mPoints.itemAt(p).nextItem.getObject();
+		GPoint2Df pb = mPoints.itemAt(pa).nextItem.getObject();
+		GPoint2Df pc = mPoints.itemAt(pb).nextItem.getObject();
 
 		if (pa != null && pb != null && pb != null) {
 			if (!ToolMathEx.isPointPickUporDown(x, y, pa, pb)
@@ -667,7 +663,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 */
 	public void flipx(double x, double ofsx) {
 		for (int i = 0; i < mPoints.size(); i++) {
-			((GPoint2Df) mPoints.elementAt(i)).flipx(x, ofsx);
+			mPoints.elementAt(i).flipx(x, ofsx);
 		}
 		area.maximize();
 		updateMinMax(area);
@@ -684,7 +680,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 */
 	public void flipy(double y, double ofsy) {
 		for (int i = 0; i < mPoints.size(); i++) {
-			((GPoint2Df) mPoints.elementAt(i)).flipy(y, ofsy);
+			mPoints.elementAt(i).flipy(y, ofsy);
 		}
 		area.maximize();
 		updateMinMax(area);
@@ -704,7 +700,7 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 */
 	public void rot(double sx, double sy, double pointx, double pointy) {
 		for (int i = 0; i < mPoints.size(); i++) {
-			((GPoint2Df) mPoints.elementAt(i)).rot(sx, sy, pointx, pointy);
+			mPoints.elementAt(i).rot(sx, sy, pointx, pointy);
 		}
 		area.maximize();
 		updateMinMax(area);
@@ -714,10 +710,10 @@ public class GRect extends Geometry implements Primitive, IFillableGeometry{
 	 * 端点をもとに四角形を作成します。
 	 */
 	protected void updateShape() {
-		GPoint2Df p1 = (GPoint2Df) mPoints.elementAt(0);
-		GPoint2Df p2 = (GPoint2Df) mPoints.elementAt(1);
-		GPoint2Df p3 = (GPoint2Df) mPoints.elementAt(2);
-		GPoint2Df p4 = (GPoint2Df) mPoints.elementAt(3);
+		GPoint2Df p1 = mPoints.elementAt(0);
+		GPoint2Df p2 = mPoints.elementAt(1);
+		GPoint2Df p3 = mPoints.elementAt(2);
+		GPoint2Df p4 = mPoints.elementAt(3);
 		p2.x = p3.x;
 		p2.y = p1.y;
 		p4.x = p1.x;

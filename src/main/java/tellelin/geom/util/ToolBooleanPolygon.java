@@ -65,8 +65,8 @@ public class ToolBooleanPolygon {
 	private static boolean checkInclude(RefList<LinkedPoint2Df> a, RefList<LinkedPoint2Df> b, boolean flag){
 
 		for (int i = 0; i < a.size(); i ++) {
-			GPoint2Df pa = (GPoint2Df)a.elementAt(i);
-			GPoint2Df pb = (GPoint2Df)a.elementAt(i + 1);
+			GPoint2Df pa = a.elementAt(i);
+			GPoint2Df pb = a.elementAt(i + 1);
 
 			double x = (pa.x + pb.x) / 2;
 			double y = (pa.y + pb.y) / 2;
@@ -83,8 +83,8 @@ public class ToolBooleanPolygon {
 
 	private static boolean checkOnEdge(RefList<LinkedPoint2Df> l, double x, double y){
 		for (int i = 0; i < l.size(); i++) {
-			GPoint2Df p1 = (GPoint2Df)l.elementAt(i);
-			GPoint2Df p2 = (GPoint2Df)l.elementAt(i + 1);
+			GPoint2Df p1 = l.elementAt(i);
+			GPoint2Df p2 = l.elementAt(i + 1);
 			if (ToolMath.isOnLimitLinePoint2D(x, y, p1.x, p1.y, p2.x, p2.y)) return true;
 		}
 		
@@ -101,9 +101,9 @@ public class ToolBooleanPolygon {
 	}
 
 	private static RefList<LinkedPoint2Df> createLinkedList(RefList<? extends GPoint2Df> r) {
-		RefList<LinkedPoint2Df> ll = new RefList();
+		RefList<LinkedPoint2Df> ll = new RefList<LinkedPoint2Df>();
 		for (int i = 0; i < r.size(); i++) {
-			GPoint2Df gp = (GPoint2Df)r.elementAt(i);
+			GPoint2Df gp = r.elementAt(i);
 			ll.addElement(new LinkedPoint2Df(gp));
 		}
 		return ll;
@@ -270,7 +270,7 @@ public class ToolBooleanPolygon {
 		Item<LinkedPoint2Df> cur = start;
 		RefList<LinkedPoint2Df> result = new RefList<LinkedPoint2Df>();
 		
-		result.addElement(new LinkedPoint2Df((GPoint2Df)start.getObject()));
+		result.addElement(new LinkedPoint2Df(start.getObject()));
 		
 		do {
 			Item<LinkedPoint2Df> cn = cur;
@@ -283,7 +283,7 @@ public class ToolBooleanPolygon {
 
 			cur = cur.nextItem;
 
-			if ((cur.getObject()).mLink != null) {
+			if (cur.getObject().mLink != null) {
 				if (cur.getObject().mLink.prevItem.getObject().flag == INSIDE){
 					cur = cur.getObject().mLink;
 				} else if (cur.getObject().mLink.getObject().flag == OUTSIDE || cur.getObject().mLink.getObject().flag == SHARED) {
@@ -292,7 +292,7 @@ public class ToolBooleanPolygon {
 			}
 
 			if (!isSame(cur.getObject(), start.getObject())){
-				result.addElement(new LinkedPoint2Df((GPoint2Df)cur.getObject()));
+				result.addElement(new LinkedPoint2Df(cur.getObject()));
 			}
 			
 			if (result.size() > size) return null;
@@ -309,7 +309,7 @@ public class ToolBooleanPolygon {
 
 		RefList<LinkedPoint2Df> result = new RefList<LinkedPoint2Df>();
 		
-		GPoint2Df gp = (GPoint2Df)start.getObject();
+		GPoint2Df gp = start.getObject();
 		LinkedPoint2Df startl = new LinkedPoint2Df(gp.x, gp.y);
 		startl.flagObj = gp.flagObj;
 		result.addElement(startl);
@@ -329,7 +329,7 @@ public class ToolBooleanPolygon {
 				cur.getObject().flagObj = cur.prevItem.getObject().flagObj;
 			}
 
-			if ((cur.getObject()).mLink != null) {
+			if (cur.getObject().mLink != null) {
 
 				if(flag){
 					if (cur.getObject().mLink.prevItem.getObject().flag == INSIDE) {
@@ -353,7 +353,7 @@ public class ToolBooleanPolygon {
 			}
 
 			if (!isSame(cur.getObject(), start.getObject())){
-				result.addElement(new LinkedPoint2Df((GPoint2Df)cur.getObject()));
+				result.addElement(new LinkedPoint2Df(cur.getObject()));
 			}
 			
 			if (result.size() > size) return null;
@@ -368,18 +368,18 @@ public class ToolBooleanPolygon {
 
 		Item<LinkedPoint2Df> it = b.itemAt(0);
 		for (int i = 0; i < b.size(); i ++ ) {
-			GPoint2Df gp = (GPoint2Df)it.getObject();
+			GPoint2Df gp = it.getObject();
 			v.addElement(new GPoint2Df(gp.x, gp.y));
 			it = it.nextItem;
 		}
 		
 		it = a.itemAt(0);
 		for (int i = 0; i < a.size(); i ++ ){
-			GPoint2Df p1 = (GPoint2Df)it.getObject();
+			GPoint2Df p1 = it.getObject();
 			boolean same = false;
 			Item<LinkedPoint2Df> it2 = b.itemAt(0);
 			for (int j = 0; j < b.size(); j ++ ) {
-				GPoint2Df p2 = (GPoint2Df)it2.getObject();
+				GPoint2Df p2 = it2.getObject();
 				if (isSame(p1, p2)) {
 					same = true;
 					break;
@@ -387,7 +387,7 @@ public class ToolBooleanPolygon {
 				it2 = it2.nextItem;
 			}
 			if (!same) {
-				GPoint2Df gp = (GPoint2Df)it.getObject();
+				GPoint2Df gp = it.getObject();
 				v.addElement(new GPoint2Df(gp.x, gp.y));
 			}
 			it = it.nextItem;

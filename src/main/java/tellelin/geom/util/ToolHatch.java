@@ -74,10 +74,10 @@ public class ToolHatch {
 			polygon = tmp;
 		}
 
-		double xmin = ToolPolygon.getMinX((RefList<GPoint2Df>) polygon);
-		double xmax = ToolPolygon.getMaxX((RefList<GPoint2Df>) polygon);
-		double ymin = ToolPolygon.getMinY((RefList<GPoint2Df>) polygon);
-		double ymax = ToolPolygon.getMaxY((RefList<GPoint2Df>) polygon);
+		double xmin = ToolPolygon.getMinX(polygon);
+		double xmax = ToolPolygon.getMaxX(polygon);
+		double ymin = ToolPolygon.getMinY(polygon);
+		double ymax = ToolPolygon.getMaxY(polygon);
 
 		// ポリゴンの角度がなされていたらその角度でローカル系をつくり
 		// その中でxmin等を作り直す。
@@ -172,7 +172,7 @@ public class ToolHatch {
 		area.updateMinMax(la.getLocalX(xmin, ymax), la.getLocalY(xmin, ymax));
 
 		for (int i = 0; i < hp.mInfinityX.size(); i++) {
-			double f = ((Float) hp.mInfinityX.elementAt(i)).doubleValue();
+			double f = hp.mInfinityX.elementAt(i).doubleValue();
 			for (double yy = area.minY; yy < area.maxY; yy += f * module) {
 
 				// 小数部２桁で丸める
@@ -192,7 +192,7 @@ public class ToolHatch {
 		}
 
 		for (int i = 0; i < hp.mInfinityY.size(); i++) {
-			double f = ((Float) hp.mInfinityY.elementAt(i)).doubleValue();
+			double f = hp.mInfinityY.elementAt(i).doubleValue();
 			for (double xx = area.minX; xx < area.maxX; xx += f * module) {
 
 				// 小数部２桁で丸める
@@ -287,7 +287,7 @@ public class ToolHatch {
 		}
 
 		for (int i = 0; i < hp.mLines.size(); i++) {
-			GLine sl = (GLine) hp.mLines.elementAt(i);
+			GLine sl = hp.mLines.elementAt(i);
 			double x1 = sl.pA.x - type[2];
 			double y1 = sl.pA.y - type[3];
 			double x2 = sl.pB.x - type[2];
@@ -367,7 +367,7 @@ public class ToolHatch {
 		// ハッチングを作る
 		for (int i = 0; i < hp.mLines.size(); i++) {
 
-			GLine sl = (GLine) hp.mLines.elementAt(i);
+			GLine sl = hp.mLines.elementAt(i);
 			// ポリゴンの各ラインを切る リングの内側に出た分だけ取り出す。
 			RefList<GPoint2Df> tmp = ToolPolygon.getHatchingLine(polygon, sl.pA.x
 					* scalex + xmin, sl.pA.y * scaley + ymin, sl.pB.x * scalex
@@ -385,10 +385,10 @@ public class ToolHatch {
 			return;
 		}
 
-		Item<?> it = tmp.itemAt(0);
+		Item<? extends GPoint2Df> it = tmp.itemAt(0);
 		for (int j = 0; j < tmp.size() - 1; j++) {
-			GPoint2Df p1 = (GPoint2Df) it.getObject();
-			GPoint2Df p2 = (GPoint2Df) it.nextItem.getObject();
+			GPoint2Df p1 = it.getObject();
+			GPoint2Df p2 = it.nextItem.getObject();
 			if (ToolPolygon.isInnerPolygon(polygon, (p1.x + p2.x) / 2,
 					(p1.y + p2.y) / 2)
 					&& (ToolPolygon.isOnEdge(polygon, (p1.x + p2.x) / 2,
@@ -411,7 +411,7 @@ public class ToolHatch {
 		RefList<T> res = new RefList<T>();
 		while (l.size() != 0) {
 			Item<T> it = getMinLength(x, y, l);
-			res.addElement((T) it.getObject());
+			res.addElement(it.getObject());
 		}
 		return res;
 	}
@@ -424,7 +424,7 @@ public class ToolHatch {
 		Item<T> it = l.itemAt(0).nextItem;
 		for (int i = 0; i < l.size(); i++) {
 
-			GPoint2Df p = (GPoint2Df) it.getObject();
+			GPoint2Df p = it.getObject();
 			double len = Math.sqrt((p.x - x) * (p.x - x) + (p.y - y)
 					* (p.y - y));
 			if (len < minLength) {

@@ -966,7 +966,7 @@ public class ToolMath {
      * 丸めに使用（小数点以下8桁）
      */
     protected static double norm(double f) {
-        return (double) (Math.round(f * 100000000) / 100000000d);
+        return Math.round(f * 100000000) / 100000000d;
     }
 
     //
@@ -975,7 +975,7 @@ public class ToolMath {
      * 正規化する。
      */
     public static double normalizeVector(double vt[]) {
-        double EPS = (float) 0.000001f;
+        double EPS = 0.000001f;
         double vector_length;	// ベクトルの長さ
         vector_length = Math.sqrt((vt[0] * vt[0]) + (vt[1] * vt[1]) + (vt[2] * vt[2]));
         if (vector_length > EPS) {

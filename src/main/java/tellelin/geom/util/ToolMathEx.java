@@ -298,7 +298,7 @@ public class ToolMathEx extends ToolMath
 		    } 
 		    else 
 		    {
-		        root = (double) Math.sqrt(root);
+		        root = Math.sqrt(root);
 		        double t1 = (fxgy - root) / fgsq;
 		        double t2 = (fxgy + root) / fgsq;
 		        pts[0] = new GPoint2Df();

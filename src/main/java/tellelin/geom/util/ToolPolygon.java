@@ -240,8 +240,8 @@ public class ToolPolygon{
 	
 	
 	public static boolean checkInclude(RefList<GPoint2Df> A, RefList<GPoint2Df> B){      	// B　は　A 含んでるか
-		RefList<GPoint2Df> a = (RefList<GPoint2Df>)A.getCopy();
-		RefList<GPoint2Df> b = (RefList<GPoint2Df>)B.getCopy();
+		RefList<GPoint2Df> a = A.getCopy();
+		RefList<GPoint2Df> b = B.getCopy();
 		intersect(a, b);
 		for(int i = 0; i < a.size(); i++){
 			GPoint2Df p1 = a.elementAt(i);
