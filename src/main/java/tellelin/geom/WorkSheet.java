@@ -11,6 +11,8 @@ import jp.kitec.lib.kwt.KArea;
 import jp.kitec.lib.util.Vector2;
 import jp.kitec.vecmath.KPoint2d;
 
+import tellelin.geom.util.ToolMath;
+
 public class WorkSheet implements Serializable
 {
   public static final int NEAR_GRID2_THRESHOLD_DIVIDE = 30;
@@ -205,14 +207,14 @@ public class WorkSheet implements Serializable
   public boolean isOnGridX(double x)
   {
     double xx = getNearGridX(x,true);
-    if(Math.abs(xx - x) < 0.0010000000474974513) return true;
+    if(Math.abs(xx - x) < ToolMath.EPS) return true;
     else return false;
   }
 
   public boolean isOnGridY(double y)
   {
     double yy = getNearGridY(y,true);
-    if(Math.abs(yy - y) < 0.0010000000474974513) return true;
+    if(Math.abs(yy - y) < ToolMath.EPS) return true;
     else return false;
   }
 
@@ -220,14 +222,14 @@ public class WorkSheet implements Serializable
   public boolean isOnBaseGridX(double x)
   {
     double c = Math.abs(x % mModule);
-    if(c < 0.0010000000474974513 || Math.abs(c-mModule) < 0.0010000000474974513) return true;
+    if(c < ToolMath.EPS || Math.abs(c-mModule) < ToolMath.EPS) return true;
     else return false;
   }
 
   public boolean isOnBaseGridY(double y)
   {
     double c = Math.abs(y % mModule);
-    if(c < 0.0010000000474974513 || Math.abs(c-mModule) < 0.0010000000474974513) return true;
+    if(c < ToolMath.EPS || Math.abs(c-mModule) < ToolMath.EPS) return true;
     else return false;
   }
 
@@ -344,7 +346,7 @@ public class WorkSheet implements Serializable
 
   public boolean addExtraGridX(double x)
   {
-    if(Math.abs( getNearGridX(x,true) - x ) < 0.0010000000474974513) {
+    if(Math.abs( getNearGridX(x,true) - x ) < ToolMath.EPS) {
       return false;
     }
 
@@ -362,7 +364,7 @@ public class WorkSheet implements Serializable
 
   public boolean addExtraGridY(double y)
   {
-    if(Math.abs( getNearGridY(y,true) - y ) < 0.0010000000474974513) {
+    if(Math.abs( getNearGridY(y,true) - y ) < ToolMath.EPS) {
       return false;
     }
 
@@ -370,7 +372,7 @@ public class WorkSheet implements Serializable
 
     for(int i=0;i<mExtraGridY.size();i++) {
       Double f = mExtraGridY.elementAt(i);
-      if(Math.abs( f - y ) < 0.0010000000474974513) return false;
+      if(Math.abs( f - y ) < ToolMath.EPS) return false;
     }
 
     mExtraGridY.addElement(new Double(y));

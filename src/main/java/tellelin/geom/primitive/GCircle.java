@@ -91,16 +91,16 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		{
 			GCircle c1 = (GCircle) g1;
 			GCircle c2 = (GCircle) g2;
-			if (Math.abs(c1.getR() - c2.getR()) < 0.0010000000474974513 &&
-				ToolMath.getLength2D(c1.getX(), c1.getY(), c2.getX(), c2.getY()) < 0.0010000000474974513)
+			if (Math.abs(c1.getR() - c2.getR()) < ToolMath.EPS &&
+				ToolMath.getLength2D(c1.getX(), c1.getY(), c2.getX(), c2.getY()) < ToolMath.EPS)
 			{
-				if (Math.abs(c1.getStart() - c2.getEnd()) < 0.0010000000474974513)
+				if (Math.abs(c1.getStart() - c2.getEnd()) < ToolMath.EPS)
 				{
 					if (!ToolMath.isInnerAngl360(c1.getStart(), c1.getEnd(), c2.getStart()))
 						return true;
 				}
 				else
-					if (Math.abs(c1.getEnd() - c2.getStart()) < 0.0010000000474974513)
+					if (Math.abs(c1.getEnd() - c2.getStart()) < ToolMath.EPS)
 					{
 						if (!ToolMath.isInnerAngl360(c1.getStart(), c1.getEnd(), c2.getEnd()))
 							return true;
@@ -118,13 +118,13 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		{
 			GCircle c1 = (GCircle) g1;
 			GCircle c2 = (GCircle) g2;
-			if (Math.abs(c1.getStart() - c2.getEnd()) < 0.0010000000474974513)
+			if (Math.abs(c1.getStart() - c2.getEnd()) < ToolMath.EPS)
 			{
 				if (!ToolMath.isInnerAngl360(c1.getStart(), c1.getEnd(), c2.getStart()))
 					return new GCircle(c1.getX(), c1.getY(), c1.getR(), c2.getStart(), c1.getEnd());
 			}
 			else
-				if (Math.abs(c1.getEnd() - c2.getStart()) < 0.0010000000474974513)
+				if (Math.abs(c1.getEnd() - c2.getStart()) < ToolMath.EPS)
 				{
 					if (!ToolMath.isInnerAngl360(c1.getStart(), c1.getEnd(), c2.getEnd()))
 						return new GCircle(c1.getX(), c1.getY(), c1.getR(), c1.getStart(), c2.getEnd());
@@ -488,7 +488,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		minx = miny = Double.POSITIVE_INFINITY;
 		maxx = maxy = Double.NEGATIVE_INFINITY;
 
-		if (Math.abs(s - e) < 0.0010000000474974513)
+		if (Math.abs(s - e) < ToolMath.EPS)
 		{
 			minx = mCp.x - _r;
 			maxx = mCp.x + _r;
@@ -577,7 +577,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 		mCp.rot(x, y, ofsx, ofsy);
 		_start = ToolMath.getAngl360(_start + 90.0);
 		_end = ToolMath.getAngl360(_end + 90.0);
-		if (Math.abs(_start - _end) < 0.0010000000474974513)
+		if (Math.abs(_start - _end) < ToolMath.EPS)
 		{
 			_end = 0;
 			_start = 0;

@@ -153,7 +153,7 @@ public class ToolBooleanPolygon {
 				LinkedPoint2Df atmp = ita.getObject();
 				LinkedPoint2Df btmp = itb.getObject();
 
-				if (ToolMath.getLength2D(atmp.x, atmp.y, btmp.x, btmp.y) < 0.0010000000474974513) {
+				if (ToolMath.getLength2D(atmp.x, atmp.y, btmp.x, btmp.y) < ToolMath.EPS) {
 					atmp.mLink = itb;
 					btmp.mLink = ita;
 				}

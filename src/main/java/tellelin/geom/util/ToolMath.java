@@ -106,8 +106,8 @@ public class ToolMath {
 
     public static double getLengthToArcStartEnd(double cx, double cy, double r,
             double s, double x, double y) {
-        double xx = cx + r * Math.cos(s * ((Math.PI) / 180.0f));
-        double yy = cy + r * Math.sin(s * ((Math.PI) / 180.0f));
+        double xx = cx + r * Math.cos(s * D2R);
+        double yy = cy + r * Math.sin(s * D2R);
         return getLength2D(x, y, xx, yy);
     }
 
