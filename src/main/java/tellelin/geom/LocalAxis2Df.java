@@ -288,16 +288,14 @@ implements KLocalAxis, Serializable
     {
         if( mFlipX ) { x = -x; }
         if( mFlipY ) { y = -y; }
-        double val = x * Math.cos( mRot ) - y * Math.sin( mRot ) + mX;
-        return val;
+        return x * Math.cos( mRot ) - y * Math.sin( mRot ) + mX;
     }
 
     public double getGlobalY( double x, double y )
     {
         if( mFlipX ) { x = -x; }
         if( mFlipY ) { y = -y; }
-        double val = x * Math.sin( mRot ) + y * Math.cos( mRot ) + mY;
-        return val;
+        return x * Math.sin( mRot ) + y * Math.cos( mRot ) + mY;
 
     }
     public double getScaledX(double x, double y
@@ -377,8 +375,7 @@ implements KLocalAxis, Serializable
 
         if( mFlipX ) { x = -x; bx= -bx;}
         if( mFlipY ) { y = -y; by= -by;}
-        double val = (x + bx) * Math.cos( mRot ) - (y + by) * Math.sin( mRot ) + mX;
-        return val;
+        return (x + bx) * Math.cos( mRot ) - (y + by) * Math.sin( mRot ) + mX;
     }
 
     public double getGlobalY( double x, double y, boolean keepaspect
@@ -408,8 +405,7 @@ implements KLocalAxis, Serializable
 
         if( mFlipX ) { x = -x; bx= -bx;}
         if( mFlipY ) { y = -y; by= -by;}
-        double val = (x + bx) * Math.sin( mRot ) + (y + by) * Math.cos( mRot ) + mY;
-        return val;
+        return (x + bx) * Math.sin( mRot ) + (y + by) * Math.cos( mRot ) + mY;
 
     }
 

@@ -539,8 +539,7 @@ public class GCircle extends Geometry implements K2DPathFigureArc, Primitive, IF
 
 	public void moveControlPoint(Object cp, double x, double y)
 	{
-		double r = ToolMath.getLength2D(x, y, mCp.x, mCp.y);
-		_r = r;
+		_r = ToolMath.getLength2D(x, y, mCp.x, mCp.y);
 		area.maximize();
 		updateMinMax(area);
 		updateMaxPoints();

@@ -417,12 +417,10 @@ public class ToolPolygon{
 		final RefList<GPoint2Df> a, b;
 		{
 			if(protectOrg){
-				RefList<GPoint2Df> A = new RefList<>();
-				for(int i=0;i<pa.size();i++) A.addElement(pa.elementAt(i));
-				a = A;
-				RefList<GPoint2Df> B = new RefList<>();
-				for(int i=0;i<pb.size();i++) B.addElement(pb.elementAt(i));
-				b = B;
+				a = new RefList<>();
+				for(int i=0;i<pa.size();i++) a.addElement(pa.elementAt(i));
+				b = new RefList<>();
+				for(int i=0;i<pb.size();i++) b.addElement(pb.elementAt(i));
 			}else{
 				a = pa;
 				b = pb;
